@@ -45,8 +45,6 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
-import yuku.ambilwarna.R.id;
-
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MainActivityTest {
@@ -191,7 +189,7 @@ public class MainActivityTest {
 
     /** Touches the picker's saturation and value square at (x, y). */
     private void touch(AlertDialog picker, float x, float y) {
-        picker.findViewById(id.ambilwarna_viewSatBri).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        picker.findViewById(R.id.ambilwarna_viewSatBri).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
     }
 
     private void answer(AlertDialog picker, int button) {
