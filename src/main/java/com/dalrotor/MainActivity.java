@@ -238,14 +238,15 @@ private void loadRewardedVideoAd() {
                 if(networkConnection()) {
 
                     // When a rewarded ad is ready, saving waits for onRewarded. Otherwise the
-                    // image is saved at once, and a new ad load is started for the next save.
+                    // image is saved at once through ScreenSh, and a new ad load is started for
+                    // the next save.
                     if (mRewardedVideoAd.isLoaded()) {
                     /* Açılması Gereken Ödüllü Reklam Buradadır.*/
                         mRewardedVideoAd.show();
                         /* Resim Kayıt --> onRewarded aşamasında görünür.*/
                     } else {
                         loadRewardedVideoAd();
-                        takeScreenshot();
+                        ScreenSh();
                     }
                 }else{
                     Toast.makeText(MainActivity.this,"Resmi Kaydetmek İçin İnternet Bağlantınızı Açın",Toast.LENGTH_SHORT).show();
@@ -344,16 +345,17 @@ private void loadRewardedVideoAd() {
         });
     }
 
-    private void takeScreenshot() {
+    private boolean takeScreenshot() {
 
         @SuppressLint("SimpleDateFormat") Date now = new Date();
-        android.text.format.DateFormat.format("yyyy-MM-dd_hh:mm:ss", now);
+        String tarih = android.text.format.DateFormat.format("yyyy-MM-dd_HH-mm-ss", now).toString();
+        boolean kaydedildi = false;
 
         try {
 
-            // The file name contains Date.toString(), so two saves within the same second use the
-            // same path.
-            String mPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString() + "/" + "sozyaz" + "_" + now  +".jpg";
+            // The file name contains the date and time to the second, so two saves within the same
+            // second use the same path.
+            String mPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString() + "/" + "sozyaz" + "_" + tarih  +".jpg";
 
             // Controls are hidden before the capture so they do not appear in the saved image.
             // This method does not show them again; ScreenSh does that afterwards.
@@ -365,10 +367,6 @@ private void loadRewardedVideoAd() {
             Tw_Yazi_stil.setVisibility(View.INVISIBLE);
             kaydet_sozyaz_logo.setVisibility(View.INVISIBLE);
 
-            // This toast appears before the file is written, so it is shown even if the write
-            // later fails.
-            Toast.makeText(MainActivity.this, "Resim " + mPath + " konumuna kaydedildi.\nResmin Gözükmesi Biraz Zaman Alabilir."  , Toast.LENGTH_SHORT).show();
-
             // create bitmap screen capture
             View v1 = MainActivity.this.getWindow().getDecorView().getRootView();
             v1.setDrawingCacheEnabled(true);
@@ -379,12 +377,15 @@ private void loadRewardedVideoAd() {
 
             File imageFile = new File(mPath);
 
-            FileOutputStream outputStream = new FileOutputStream(imageFile);
-            // 100 is the highest JPEG quality.
-            int quality = 100;
-            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, outputStream);
-            outputStream.flush();
-            outputStream.close();
+            try (FileOutputStream outputStream = new FileOutputStream(imageFile)) {
+                // 100 is the highest JPEG quality.
+                int quality = 100;
+                bitmap.compress(Bitmap.CompressFormat.JPEG, quality, outputStream);
+                outputStream.flush();
+            }
+            kaydedildi = true;
+            // Told only once the file is written.
+            Toast.makeText(MainActivity.this, "Resim " + mPath + " konumuna kaydedildi.\nResmin Gözükmesi Biraz Zaman Alabilir."  , Toast.LENGTH_SHORT).show();
 
             openScreenshot(imageFile);
 
@@ -392,7 +393,10 @@ private void loadRewardedVideoAd() {
         } catch (Throwable e) {
             // Several errors may come out with file handling
             e.printStackTrace();
+            if (!kaydedildi)
+                Toast.makeText(MainActivity.this, "Resim Kaydedilemedi.", Toast.LENGTH_SHORT).show();
         }
+        return kaydedildi;
     }
     private void openScreenshot(File imageFile) {
 
@@ -404,18 +408,18 @@ private void loadRewardedVideoAd() {
         startActivity(intent);
     }
     public void openGalery(){
-        Intent gallery = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+        Intent gallery = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         startActivityForResult(gallery, PICK_IMAGE);
     }
 
     /**
-     * Saves the image after a reward and then restores the controls hidden by takeScreenshot. The
-     * logo stays hidden.
+     * Saves the image and then restores the controls hidden by takeScreenshot. The logo stays
+     * hidden.
      */
     public void ScreenSh(){
-        takeScreenshot();
-        // The notification is posted whether or not the save succeeded.
-        Bildirim_Gonder("Resim Galeriye Kaydedildi");
+        // The notification is posted only when the save succeeded.
+        if (takeScreenshot())
+            Bildirim_Gonder("Resim Galeriye Kaydedildi");
         geri.setVisibility(View.VISIBLE);
         kaydet.setVisibility(View.VISIBLE);
         sozfontu_ileri.setVisibility(View.VISIBLE);

@@ -38,11 +38,14 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -117,7 +120,7 @@ public class MainActivityTest {
     public void pickedBackgroundBecomesPreviewBackground() throws Exception {
         Intent request = pick(R.id.img_pickbg, 30, 20, Activity.RESULT_OK);
         assertEquals(Intent.ACTION_PICK, request.getAction());
-        assertEquals(MediaStore.Images.Media.INTERNAL_CONTENT_URI, request.getData());
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, request.getData());
         assertEquals(30, shownWidth(R.id.img_pickbg));
         pick(R.id.img_pickbg, 50, 50, Activity.RESULT_CANCELED);
         assertEquals(30, shownWidth(R.id.img_pickbg));
@@ -250,7 +253,7 @@ public class MainActivityTest {
         confirm("Söz", "ad");
         click(R.id.bt_kaydet);
         File saved = savedPicture();
-        assertTrue(saved.getName().matches("sozyaz_.*\\.jpg"));
+        assertTrue(saved.getName(), saved.getName().matches("sozyaz_\\d{4}-\\d\\d-\\d\\d_\\d\\d-\\d\\d-\\d\\d\\.jpg"));
         byte[] start = new byte[2];
         try (FileInputStream in = new FileInputStream(saved)) {
             in.read(start);
@@ -261,8 +264,24 @@ public class MainActivityTest {
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertEquals(Uri.fromFile(saved), open.getData());
         assertEquals("image/*", open.getType());
+        assertEquals("Resim Galeriye Kaydedildi", shadowOf(notification()).getContentText());
+        assertEquals(View.VISIBLE, view(R.id.bt_kaydet).getVisibility());
+        assertEquals(View.VISIBLE, view(R.id.bt_geri).getVisibility());
+    }
+
+    @Test
+    public void failedSaveIsNotReportedAsSaved() throws Exception {
+        confirm("Söz", "ad");
+        // Storage whose Pictures folder leaves no room for the file name in Linux's 4096-byte path.
+        Path storage = Files.createTempDirectory("storage");
+        while (storage.toString().length() < 3900) {
+            storage = storage.resolve("d".repeat(100));
+        }
+        ShadowEnvironment.setExternalStoragePublicDirectory(Files.createDirectories(storage.resolve("d".repeat(4069 - storage.toString().length()))));
+        click(R.id.bt_kaydet);
+        assertEquals("Resim Kaydedilemedi.", ShadowToast.getTextOfLatestToast());
         assertNull(notification());
-        assertEquals(View.INVISIBLE, view(R.id.bt_kaydet).getVisibility());
+        assertEquals(View.VISIBLE, view(R.id.bt_kaydet).getVisibility());
     }
 
     @Test
