@@ -124,7 +124,7 @@ private void loadRewardedVideoAd() {
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.ac_main);
 
-        myadview = (AdView) findViewById(R.id.banner);
+        myadview = findViewById(R.id.banner);
         AdRequest adRequest = new AdRequest.Builder().build();
         myadview.loadAd(adRequest);
 
@@ -143,10 +143,10 @@ private void loadRewardedVideoAd() {
         // Storage write permission is requested at startup with request code 1, and the result is
         // not read here.
         ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},1);
-        rootLayout = (ViewGroup) findViewById(R.id.rl_Kaydet);
+        rootLayout = findViewById(R.id.rl_Kaydet);
 
 
-        Kadi_pp = (LinearLayout) findViewById(R.id.Kadi_pp);
+        Kadi_pp = findViewById(R.id.Kadi_pp);
 
         // The fixed 500x500 size is replaced here and also assumed by the -250 margins in
         // ChoiceTouchListener.
@@ -156,23 +156,23 @@ private void loadRewardedVideoAd() {
         Kadi_pp.setOnTouchListener(new ChoiceTouchListener());
 
 
-        img_pickpp = (ImageView)  findViewById(R.id.img_pickp);
-        img_pp = (ImageView) findViewById(R.id.img_pickpp);
-        img_pickbg = (ImageView)findViewById(R.id.img_pickbg);
-        kaydet_sozyaz_logo = (ImageView) findViewById(R.id.img_sozyaz);
-        Bt_Onayla = (Button)  findViewById(R.id.bt_onayla);
-        Et_soz = (EditText) findViewById(R.id.et_soz);
-        Et_kadi = (EditText) findViewById(R.id.et_kadi);
-        Tw_soz = (TextView) findViewById(R.id.tw_sozz);
-        Tw_kadi = (TextView) findViewById(R.id.Tw_kulladi);
-        Tw_Yazi_stil = (TextView) findViewById(R.id.Yazi_stil);
-        sozrengi = (Button) findViewById(R.id.bt_sozrengi);
-        sozfontu_ileri = (Button) findViewById(R.id.bt_sozfont_ileri2);
-        sozfontu_geri = (Button) findViewById(R.id.bt_sozfont_geri);
-        rl_Anasayfa= (RelativeLayout) findViewById(R.id.rl_anasayfa);
-        rl_Kaydet = (RelativeLayout) findViewById(R.id.rl_Kaydet);
-        kaydet = (Button) findViewById(R.id.bt_kaydet);
-        geri = (Button) findViewById(R.id.bt_geri);
+        img_pickpp = findViewById(R.id.img_pickp);
+        img_pp = findViewById(R.id.img_pickpp);
+        img_pickbg = findViewById(R.id.img_pickbg);
+        kaydet_sozyaz_logo = findViewById(R.id.img_sozyaz);
+        Bt_Onayla = findViewById(R.id.bt_onayla);
+        Et_soz = findViewById(R.id.et_soz);
+        Et_kadi = findViewById(R.id.et_kadi);
+        Tw_soz = findViewById(R.id.tw_sozz);
+        Tw_kadi = findViewById(R.id.Tw_kulladi);
+        Tw_Yazi_stil = findViewById(R.id.Yazi_stil);
+        sozrengi = findViewById(R.id.bt_sozrengi);
+        sozfontu_ileri = findViewById(R.id.bt_sozfont_ileri2);
+        sozfontu_geri = findViewById(R.id.bt_sozfont_geri);
+        rl_Anasayfa= findViewById(R.id.rl_anasayfa);
+        rl_Kaydet = findViewById(R.id.rl_Kaydet);
+        kaydet = findViewById(R.id.bt_kaydet);
+        geri = findViewById(R.id.bt_geri);
 
 
         sozfontu_geri.setOnClickListener(new View.OnClickListener() {
@@ -284,11 +284,11 @@ private void loadRewardedVideoAd() {
                         // After this lookup, img_pickpp refers to the same view as img_pp. A later
                         // profile pick therefore updates that view, not the picker button found in
                         // onCreate.
-                        img_bg = (ImageView) findViewById(R.id.img_bg);
+                        img_bg = findViewById(R.id.img_bg);
 
-                        img_pickpp = (ImageView) findViewById(R.id.img_pickpp);
-                        Tw_soz = (TextView) findViewById(R.id.tw_sozz);
-                        Tw_kadi = (TextView) findViewById(R.id.Tw_kulladi);
+                        img_pickpp = findViewById(R.id.img_pickpp);
+                        Tw_soz = findViewById(R.id.tw_sozz);
+                        Tw_kadi = findViewById(R.id.Tw_kulladi);
                         img_bg.setImageURI(uri_bg);
                         img_pickpp.setImageURI(uri_pp);
                         img_pp.setImageURI(uri_pp);
@@ -372,7 +372,7 @@ private void loadRewardedVideoAd() {
             v1.setDrawingCacheEnabled(true);
             // Copying the drawing cache into a new bitmap keeps the image valid after the cache is
             // disabled on the next line.
-            Bitmap bitmap = (Bitmap) Bitmap.createBitmap(v1.getDrawingCache());
+            Bitmap bitmap = Bitmap.createBitmap(v1.getDrawingCache());
             v1.setDrawingCacheEnabled(false);
 
             File imageFile = new File(mPath);
