@@ -264,7 +264,7 @@ private void loadRewardedVideoAd() {
                 if(networkConnection()) {
 
                     boolean Soz_bosKontrol = Et_soz.getText().toString().trim().equals("");
-                    boolean Kadi_bosKontrol = Et_kadi.getText().toString().toString().trim().equals("");
+                    boolean Kadi_bosKontrol = Et_kadi.getText().toString().trim().equals("");
 
 
                     boolean Tamamlandi_mi = false;
@@ -314,8 +314,7 @@ private void loadRewardedVideoAd() {
 
 
                     } else {
-                        Toast toast = Toast.makeText(MainActivity.this, "Lütfen Bütün Alanları Doldurunuz.", Toast.LENGTH_SHORT);
-                        toast.show();
+                        Toast.makeText(MainActivity.this, "Lütfen Bütün Alanları Doldurunuz.", Toast.LENGTH_SHORT).show();
                     }
 
                 }
@@ -348,7 +347,7 @@ private void loadRewardedVideoAd() {
     private boolean takeScreenshot() {
 
         @SuppressLint("SimpleDateFormat") Date now = new Date();
-        String tarih = android.text.format.DateFormat.format("yyyy-MM-dd_HH-mm-ss", now).toString();
+        String tarih = DateFormat.format("yyyy-MM-dd_HH-mm-ss", now).toString();
         boolean kaydedildi = false;
 
         try {
@@ -379,8 +378,7 @@ private void loadRewardedVideoAd() {
 
             try (FileOutputStream outputStream = new FileOutputStream(imageFile)) {
                 // 100 is the highest JPEG quality.
-                int quality = 100;
-                bitmap.compress(Bitmap.CompressFormat.JPEG, quality, outputStream);
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
                 outputStream.flush();
             }
             kaydedildi = true;
